@@ -18,7 +18,7 @@ import cn.uc.gamesdk.UCGameSdk;
 
 import com.dorrivan.integrate.adapter.ActivityListenerAdapter;
 import com.dorrivan.integrate.api.SDKDYB;
-import com.dorrivan.integrate.api.UserManager;
+import com.dorrivan.integrate.userApi.UserManager;
 import com.dorrivan.integrate.bean.PayParams;
 import com.dorrivan.integrate.bean.SDKConfigData;
 import com.dorrivan.integrate.bean.SubmitExtraDataParams;

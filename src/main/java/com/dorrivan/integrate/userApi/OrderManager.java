@@ -26,7 +26,7 @@ public class OrderManager {
 
     public static final String TAG = OrderManager.class.getName();
     private static SDKConfigData params = SDKDYB.getInstance().getSDKParams();
-    private static String logUrl = "http://192.168.5.16:18082/istormserver/";
+    private static String logUrl = params.getValue("logUrl");
     private static String appKey = params.getValue("logKey");
     private static String appSecret = params.getValue("appSecret");//app签名
     private static String advChannel = params.getValue("advChannel");
