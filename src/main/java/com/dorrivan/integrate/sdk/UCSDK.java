@@ -193,7 +193,6 @@ public class UCSDK {
                 super.onDestroy();
                 Log.d(TAG, "onDestory");
                 UCGameSdk.defaultSdk().unregisterSDKEventReceiver(eventReceiver);
-                eventReceiver = null;
             }
         });
     }
@@ -306,6 +305,7 @@ public class UCSDK {
             sdkParams.put("sign", sign);
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         Log.e(TAG, "SDKParamKey=" + sdkParams.toString());
         try {

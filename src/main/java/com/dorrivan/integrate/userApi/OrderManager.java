@@ -46,6 +46,7 @@ public class OrderManager {
 
 
     public void getOrderInfo(final Activity activity, final PayParams data) {
+        userId = Integer.parseInt(UserManager.getInstance().getUserId());
         StringBuffer urlSb = new StringBuffer(logUrl);
         urlSb.append("api/order");
 

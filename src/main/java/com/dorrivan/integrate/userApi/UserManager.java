@@ -80,6 +80,7 @@ public class UserManager {
             @Override
             public void onFault() {
                 System.out.println("fail ...");
+                SDKHelper.loginFail();
             }
 
             @Override
@@ -99,9 +100,12 @@ public class UserManager {
                         LogUtil.d("endTime ::::" + endTime);
                         LogUtil.d("Post Need Time :::::" + (endTime - startTime));
                         SDKHelper.loginSuccess(result);
+                    } else {
+                        SDKHelper.loginFail();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    SDKHelper.loginFail();
                 }
             }
         });

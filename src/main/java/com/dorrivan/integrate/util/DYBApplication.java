@@ -18,6 +18,7 @@ import java.io.PrintStream;
 public class DYBApplication extends Application {
 	private final static String PROXY_NAME = "DYB_APPLICATION_PROXY_NAME";
 	private IApplicationListener listener;
+	private Thread.UncaughtExceptionHandler defaultHandler;
 	
 	Thread.UncaughtExceptionHandler handler = new Thread.UncaughtExceptionHandler(){
 
@@ -25,6 +26,9 @@ public class DYBApplication extends Application {
 		public void uncaughtException(Thread thread, Throwable ex) {
 			// 处理异常信息
 			writeErrorLog(ex);
+			if (defaultHandler != null) {
+				defaultHandler.uncaughtException(thread, ex);
+			}
 		}
 		
 	};
@@ -33,8 +37,9 @@ public class DYBApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		SDKDYB.getInstance().setApplication(this);
-		// This replaces the process-wide default handler, so uncaught exceptions from any thread
-		// are then only logged by writeErrorLog.
+		// This replaces the process-wide default handler; uncaught exceptions from any thread are
+		// logged by writeErrorLog and then handed on to the handler that was there before.
+		defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
 		Thread.setDefaultUncaughtExceptionHandler(handler);
 		
 		if(listener != null){

@@ -13,7 +13,6 @@ import com.dorrivan.integrate.bean.SubmitExtraDataParams;
 
 import cn.uc.gamesdk.UCGameSdk;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
@@ -58,18 +57,13 @@ public class UCSDKTest {
     }
 
     @Test
-    public void onDestroyUnregistersReceiver() throws Exception {
+    public void onDestroyUnregistersReceiverAndInitRegistersItAgain() throws Exception {
         GameSession game = new GameSession();
-        try {
-            SDKDYB.getInstance().onDestroy();
-            UCSDK.getInstance().ucSdkExit(game.activity);
-            assertFalse(game.activity.isFinishing());
-        } finally {
-            // UCSDK drops its receiver for good: later tests start from a new instance
-            Field instance = UCSDK.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        SDKDYB.getInstance().onDestroy();
+        UCSDK.getInstance().ucSdkExit(game.activity);
+        assertFalse(game.activity.isFinishing());
+        UCSDK.getInstance().initSDK(game.activity, SDKDYB.getInstance().getSDKParams());
+        assertEquals("initSuccess", game.next());
     }
 
     @Test

@@ -17,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import stubs.server.AccountServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class UserManagerTest {
 
@@ -30,6 +32,18 @@ public class UserManagerTest {
         assertEquals("10086", result.getThirdAppId());
         assertEquals("aligames", result.getSubChannel());
         assertEquals(UserManager.getInstance().getAccountId(), result.getThirdAccoutId());
+    }
+
+    @Test
+    public void loginFailsWhenServerIsDown() throws Exception {
+        GameSession game = new GameSession();
+        AccountServer.stop();
+        try {
+            UCSDK.getInstance().login(game.activity);
+            assertEquals("loginFail", game.next());
+        } finally {
+            AccountServer.start();
+        }
     }
 
     @Test

@@ -54,6 +54,19 @@ public class DYBApplicationTest {
     }
 
     @Test
+    public void uncaughtExceptionStillReachesEarlierHandler() {
+        final List<Throwable> earlier = new ArrayList<Throwable>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, ex) -> earlier.add(ex));
+        DYBApplication app = new DYBApplication();
+        app.attachBaseContext(RuntimeEnvironment.getApplication().getBaseContext());
+        app.onCreate();
+        Throwable crash = new IllegalStateException("main thread crashed");
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+        assertTrue(GameSession.logs(ConstantUtil.TAG).contains("main thread crashed"));
+        assertEquals("[" + crash + "]", earlier.toString());
+    }
+
+    @Test
     public void forwardsLifecycleToProxyFromMetaData() {
         Application host = RuntimeEnvironment.getApplication();
         Bundle metaData = new Bundle();
