@@ -66,10 +66,10 @@ public class ParamsCheckoutUtils {
 		// and EXIT. Any other value is rejected before the field checks.
 		if (params == null) {
 			showToast(context, "dyb_setData error: 提交信息参数错误！");
-		} else if (params.getSubmitType() != 1
-				&& params.getSubmitType() != 2
-				&& params.getSubmitType() != 3
-				&& params.getSubmitType() != 4) {
+		} else if (params.getSubmitType() != ConstantUtil.ENTER_GAME
+				&& params.getSubmitType() != ConstantUtil.CREATE_ROLE
+				&& params.getSubmitType() != ConstantUtil.LEVEL_UP
+				&& params.getSubmitType() != ConstantUtil.EXIT) {
 			showToast(context, "dyb_setData error: 上传数据类型错误，请查看文档！");
 		} else if (check(params.getServerId())) {
 			showToast(context, "dyb_setData error: 服务器ID不能为空！");
