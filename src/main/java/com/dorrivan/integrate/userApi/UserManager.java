@@ -37,7 +37,7 @@ public class UserManager {
     private String userId;
     private String token;
     private String thirdUserId;
-    private String AccountId;
+    private String accountId;
     private long startTime;
     private long endTime;
 
@@ -56,8 +56,8 @@ public class UserManager {
 
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("network", NetWorkUtil.isWifiConnect(context) ? 0 : 1);
-        params.put("model", android.os.Build.MODEL);
-        params.put("operatorOs", "android" + android.os.Build.VERSION.RELEASE);
+        params.put("model", Build.MODEL);
+        params.put("operatorOs", "android" + Build.VERSION.RELEASE);
         params.put("deviceNo", DeviceUtil.getDeviceId(context));
         params.put("version", DeviceUtil.getVersion(context));//返回软件版本号
         params.put("sdkVersion", sdkVersion);//sdk版本号
@@ -152,10 +152,10 @@ public class UserManager {
     }
 
     public String getAccountId() {
-        return AccountId;
+        return accountId;
     }
 
-    public void setAccountId(String AccountId) {
-        this.AccountId = AccountId;
+    public void setAccountId(String accountId) {
+        this.accountId = accountId;
     }
 }
