@@ -172,14 +172,14 @@ public class UCSDK {
 
         Log.d(TAG, "mPulluInfo = " + mPullupInfo);
         Log.d(TAG, "gameId=" + gameId);
-        ParamInfo mParamInfo = new ParamInfo();
-        mParamInfo.setGameId(gameId);
-        mParamInfo.setEnablePayHistory(true);
-        mParamInfo.setEnableUserChange(false);
-        mParamInfo.setOrientation(isLandscape == 1 ? UCOrientation.LANDSCAPE : UCOrientation.PORTRAIT);
+        ParamInfo paramInfo = new ParamInfo();
+        paramInfo.setGameId(gameId);
+        paramInfo.setEnablePayHistory(true);
+        paramInfo.setEnableUserChange(false);
+        paramInfo.setOrientation(isLandscape == 1 ? UCOrientation.LANDSCAPE : UCOrientation.PORTRAIT);
         SDKParams sdkParams = new SDKParams();
         sdkParams.put("logLevel", UCLogLevel.DEBUG);//日志等级
-        sdkParams.put("gameParams", mParamInfo);
+        sdkParams.put("gameParams", paramInfo);
         sdkParams.put("pullup_info", mPullupInfo);
         try {
             UCGameSdk.defaultSdk().initSdk(context, sdkParams);
@@ -206,9 +206,8 @@ public class UCSDK {
             LogUtil.d("The network now is unavailable");
             return;
         }
-        SDKParams params = null;
         try {
-            UCGameSdk.defaultSdk().login(context, params);
+            UCGameSdk.defaultSdk().login(context, null);
         } catch (AliLackActivityException e) {
             e.printStackTrace();
             Log.e(TAG, "activity报错，请检查传入的context");
@@ -365,8 +364,7 @@ public class UCSDK {
         }
 
         String signBeforeMD5 = itemBuilder.append(signKey).toString().replaceAll("&", "");
-        String md5Sign = CryptogramUtil.encryptMD5(signBeforeMD5);
-        return md5Sign;
+        return CryptogramUtil.encryptMD5(signBeforeMD5);
     }
 
     /**
